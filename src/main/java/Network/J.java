@@ -1,0 +1,14 @@
+package Network;
+
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Codiert einen String als Body eines Frames (UTF-8).
+ */
+public class J
+{
+	public byte[] I( String s )
+	{
+		return s.getBytes( StandardCharsets.UTF_8 );
+	}
+}
