@@ -48,7 +48,7 @@ public class Network_2 implements Runnable
 		{
 
 			//Throws IOException!
-			Socket s = new Socket("textserver.example",2710);
+			Socket s = new Socket(System.getProperty("textserver.host","textserver.example"),2710);
 
 			input = s.getInputStream(); 
 			outStream = s.getOutputStream();
@@ -104,7 +104,7 @@ public class Network_2 implements Runnable
 			{
 				realLength = ( byteLength & 0x1f ) + 1;
 				int j = ( (byteLength & 0x60) >>> 5)+1;
-				for ( int i = 1; i < j; i++ )
+				for ( int i = 1; i <= j; i++ )
 					realLength += inputstream.read() << ((i-1) * 8) + 5;		
 			}
 			else
@@ -145,6 +145,7 @@ public class Network_2 implements Runnable
 		{
 		byte[] encodedString = encoder.I( s );	
 		byte[] encodedLenght = encodeLength( encodedString.length );	
+		if ( encodedLenght == null ) encodedLenght = new byte[0];
 		
 		byte[] buff = new byte[ encodedLenght.length + encodedString.length+delay];
 				
