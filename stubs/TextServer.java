@@ -38,42 +38,29 @@ public class TextServer
 			in.read();
 			for ( int header; ( header = in.read() ) >= 0; )
 			{
+				// The frame is sent back as it came: header, length bytes, body
+				ByteArrayOutputStream frame = new ByteArrayOutputStream();
+				frame.write( header );
 				int length = header + 1;
 				if ( header >= 0x80 )
 				{
 					length = ( header & 0x1F ) + 1;
 					for ( int i = 1; i <= ( header >> 5 & 3 ) + 1; i++ )
-						length += in.read() << 8 * ( i - 1 ) + 5;
+					{
+						int b = in.read();
+						frame.write( b );
+						length += b << 8 * ( i - 1 ) + 5;
+					}
 				}
 				byte[] body = in.readNBytes( length );
 				if ( body.length < length )
 					break;
 				System.out.println( new String( body, StandardCharsets.UTF_8 ) );
-				byte[] frame = frame( body );
+				frame.writeBytes( body );
 				for ( OutputStream client : clients )
-					try { client.write( frame ); } catch ( Exception exc ) { clients.remove( client ); }
+					try { frame.writeTo( client ); } catch ( Exception exc ) { clients.remove( client ); }
 			}
 		}catch( Exception exc ){}
 		clients.remove( out );
-	}
-
-	/** Frames a body of at least one byte: length - 1 in a header byte, or in bits 0-4 plus b + 1 more bytes */
-	static byte[] frame( byte[] body )
-	{
-		int length = body.length - 1;
-		ByteArrayOutputStream frame = new ByteArrayOutputStream();
-		if ( length < 0x80 )
-			frame.write( length );
-		else
-		{
-			int b = 0;
-			while ( 0x20 << ( b + 1 ) * 8 <= length )
-				b++;
-			frame.write( 0x80 | b << 5 | length & 0x1F );
-			for ( int i = 1; i <= b + 1; i++ )
-				frame.write( length >>> 8 * ( i - 1 ) + 5 );
-		}
-		frame.writeBytes( body );
-		return frame.toByteArray();
 	}
 }
