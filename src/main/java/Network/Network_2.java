@@ -74,7 +74,8 @@ public class Network_2 implements Runnable
 		while( connected )
 		{
 			String resivedstring =decoder.I( readFrame( input ));
-			nl.stringRecieved( this, resivedstring );			
+			if ( connected )
+				nl.stringRecieved( this, resivedstring );			
 		}
 	}
 	
