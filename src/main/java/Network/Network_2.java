@@ -18,7 +18,7 @@ public class Network_2 implements Runnable
 	OutputStream outStream; 
 	InputStream input; 	
 	PrintWriter pwriter;	
-	J encoder = new J();
+	Encoder encoder = new Encoder();
 	NetworkListener nl;
 	public boolean connected = false;	
 	
@@ -67,13 +67,13 @@ public class Network_2 implements Runnable
 		}                        
 	}
 	
-	F decoder = new F();
+	Decoder decoder = new Decoder();
 	
 	public void run()
 	{
 		while( connected )
 		{
-			String resivedstring =decoder.I( readFrame( input ));
+			String resivedstring =decoder.decode( readFrame( input ));
 			if ( connected )
 				nl.stringRecieved( this, resivedstring );			
 		}
@@ -144,7 +144,7 @@ public class Network_2 implements Runnable
 			nl.stringSend(this,s);
 		try
 		{
-		byte[] encodedString = encoder.I( s );	
+		byte[] encodedString = encoder.encode( s );	
 		byte[] encodedLenght = encodeLength( encodedString.length );	
 		if ( encodedLenght == null ) encodedLenght = new byte[0];
 		

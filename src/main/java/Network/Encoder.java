@@ -5,9 +5,9 @@ import java.nio.charset.StandardCharsets;
 /**
  * Codiert einen String als Body eines Frames (UTF-8).
  */
-public class J
+public class Encoder
 {
-	public byte[] I( String s )
+	public byte[] encode( String s )
 	{
 		return s.getBytes( StandardCharsets.UTF_8 );
 	}

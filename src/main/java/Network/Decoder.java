@@ -5,9 +5,9 @@ import java.nio.charset.StandardCharsets;
 /**
  * Decodiert den Body eines Frames wieder zu einem String (UTF-8).
  */
-public class F
+public class Decoder
 {
-	public String I( byte[] b )
+	public String decode( byte[] b )
 	{
 		return new String( b, StandardCharsets.UTF_8 );
 	}
