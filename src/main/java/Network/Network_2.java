@@ -97,8 +97,6 @@ public class Network_2 implements Runnable
 			if ( header < 0 )
 				throw new IOException("Connection closed");
 			byte byteLength = (byte) header;
-			byte[] buff2 = new byte[5];
-			buff2[0] = byteLength;
 			
 			
 			if ( byteLength < 0 )
