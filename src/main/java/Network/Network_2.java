@@ -116,8 +116,8 @@ public class Network_2 implements Runnable
 			
 		byte[] by = new byte[realLength];
 				
-		for (int counter2=realLength; counter2>0; counter2--)
-			by[by.length-counter2]=(byte) inputstream.read();
+		for (int counter=realLength; counter>0; counter--)
+			by[by.length-counter]=(byte) inputstream.read();
 		
 		
 		return by;
